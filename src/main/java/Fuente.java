@@ -4,9 +4,9 @@ import java.awt.FontMetrics;
 // Fuente de un trabajo y sus medidas en puntos
 class Fuente {
 
-   //----------------------------------------
+   //--------------------
    //  ? DESCRIPCION: Decodifica la fuente y la mide en la pantalla
-   //----------------------------------------
+   //--------------------
 
    Fuente( String Spec, Pantalla PAN ) {
 
@@ -17,7 +17,7 @@ class Fuente {
       Ascenso= FM.getAscent();
    }
 
-   //----------------------------------------
+   //--------------------
    Font F;
    int PuntosX;
    int PuntosY;

@@ -5,29 +5,27 @@ import java.awt.MediaTracker;
 import java.awt.print.PageFormat;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 
-// -----------------------------------------------------------------------------------\\
-// *********************************** CLASE IDC ************************************ \\
-// -----------------------------------------------------------------------------------\\
+// IDC: un trabajo de impresion y el dibujo de sus paginas
 class IDC {
 
-   //----------------------------------------
+   //--------------------
    //  ? DESCRIPCION: Lee la informacion del trabajo, sus fuentes e imagenes
-   //----------------------------------------
+   //--------------------
 
    IDC( byte[] Buf, byte[] InfF, int[] ApPag, boolean[] SeImp, int TotPag,
         int[] NumIMAE, int TotIma, byte[] InfImp, Pantalla PAN, Color[] TCRGB ) {
 
-      String[] Inf= new String(InfImp, ISO_8859_1).split(" ", 10);
-      Papel= Integer.parseInt(Inf[0]);
-      Orientacion= Integer.parseInt(Inf[1]);
-      PapelAncho= Integer.parseInt(Inf[2]);
-      PapelAlto= Integer.parseInt(Inf[3]);
-      MargenAncho= Integer.parseInt(Inf[4]);
-      MargenAlto= Integer.parseInt(Inf[5]);
-      CI= Integer.parseInt(Inf[6]);
-      Copias= Integer.parseInt(Inf[7]);
-      OpCPF= Integer.parseInt(Inf[8]);
-      Nombre= Inf[9];
+      java.util.Scanner Inf= new java.util.Scanner(new String(InfImp, ISO_8859_1));
+      Papel= Inf.nextInt();
+      Orientacion= Inf.nextInt();
+      PapelAncho= Inf.nextInt();
+      PapelAlto= Inf.nextInt();
+      MargenAncho= Inf.nextInt();
+      MargenAlto= Inf.nextInt();
+      CI= Inf.nextInt();
+      Copias= Inf.nextInt();
+      OpCPF= Inf.nextInt();
+      Nombre= Inf.nextLine().substring(1);
 
       String[] Fuentes= new String(InfF, ISO_8859_1).split(",");
       FS= new Fuente[Fuentes.length];
@@ -50,10 +48,10 @@ class IDC {
       this.TCRGB= TCRGB;
    }
 
-   //----------------------------------------
+   //--------------------
    //  ? DESCRIPCION: Dibuja la pagina impresa numero pag
    //  ? RETORNA: 0 Si no hubo error y 1 si falta una fuente, color o imagen
-   //----------------------------------------
+   //--------------------
 
    int Pasar( Graphics2D g, PageFormat pf, int pag ) {
 
@@ -94,9 +92,9 @@ class IDC {
       return 0;
    }
 
-   //----------------------------------------
+   //--------------------
    //  ? DESCRIPCION: Libera las imagenes y buffers del trabajo
-   //----------------------------------------
+   //--------------------
 
    void FinIDC() {
 
@@ -107,7 +105,7 @@ class IDC {
       SeImp= null;
    }
 
-   //----------------------------------------
+   //--------------------
    int Papel, Orientacion, PapelAncho, PapelAlto, MargenAncho, MargenAlto, CI, Copias, OpCPF;
    int TotPag;
    String Nombre;
