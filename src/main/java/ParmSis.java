@@ -1,4 +1,4 @@
-// Parametros del sistema, de las propiedades de Java (-DMargen=0 -DSelImp=true)
+// Parametros del sistema, de las propiedades de Java
 class ParmSis {
 
    //--------------------
