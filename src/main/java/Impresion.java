@@ -93,13 +93,14 @@ class Impresion implements java.awt.print.Printable {
       if( (idc.OpCPF&1) != 0) PJ.setCopies(idc.Copias);
       PJ.setJobName(idc.Nombre);
       PJ.setPageable(BK);
+      boolean Imp= true;
       if( (idc.OpCPF&4) != 0 || ParmSis.SacarSelImp() ) {
-         PJ.printDialog();
+         Imp= PJ.printDialog();
       }
       try {
-         PJ.print();
+         if( Imp ) PJ.print();
       }
-      catch(PrinterException PE) { ; }
+      catch(PrinterException PE) { Error= 1; }
 
       // Funcion que libera variables del IDC
       idc.FinIDC();

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class ImpresionTest {
 
-   // Paginas separadas por \f, dos fuentes y la imagen 7.gif
+   // Paginas separadas por \f y la imagen 7.gif
    static Impresion Trabajo( String Texto, boolean... SeImp ) {
       byte[] Buf= Texto.getBytes();
       int[] ApPag= new int[SeImp.length+1];
@@ -47,5 +47,7 @@ public class ImpresionTest {
       assertEquals(1, Trabajo("\001\002", true).Imprimir());
       assertEquals(1, Trabajo("\002\003", true).Imprimir());
       assertEquals(1, Trabajo("\003\000", true).Imprimir());
+      System.setProperty("Impresora", "/dev/full");
+      assertEquals(1, Trabajo("a", true).Imprimir());
    }
 }
