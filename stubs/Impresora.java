@@ -9,7 +9,8 @@ public class Impresora extends PrintServiceLookup {
       String A= System.getProperty("Impresora", "impresion.ps");
       if( !A.equals(Archivo) ) try {
          PS= StreamPrintServiceFactory.lookupStreamPrintServiceFactories(DocFlavor.SERVICE_FORMATTED.PAGEABLE,
-             "application/postscript")[0].getPrintService(new FileOutputStream(Archivo= A));
+             "application/postscript")[0].getPrintService(new FileOutputStream(A));
+         Archivo= A;
       }
       catch( java.io.IOException E ) { throw new RuntimeException(E); }
       return PS;
