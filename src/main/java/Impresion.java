@@ -12,7 +12,7 @@ import java.awt.print.PrinterJob;
 // -----------------------------------------------------------------------------------\\
 // ********************************* CLASE IMPRESION ******************************** \\
 // -----------------------------------------------------------------------------------\\
-class Impresion implements java.awt.print.Printable {
+class Impresion implements Printable {
 
    //-------------------------------------------------------------------------
    //
@@ -59,7 +59,7 @@ class Impresion implements java.awt.print.Printable {
       if( idc.Papel== 7 ) {
          PA.setSize(idc.PapelAncho,idc.PapelAlto);
          // Custom paper is not centred; only the top margin is scaled by PorMargen.
-         PA.setImageableArea( idc.MargenAncho+DespCI, PorMargen*(idc.MargenAlto),
+         PA.setImageableArea( idc.MargenAncho+DespCI, PorMargen*idc.MargenAlto,
                               idc.PapelAncho-2*idc.MargenAncho, idc.PapelAlto-2*idc.MargenAlto );
          PF.setPaper(PA);
          PF.setOrientation(PageFormat.PORTRAIT);
