@@ -1,4 +1,4 @@
-// Parametros del sistema, de las propiedades de Java
+// Parametros del sistema
 class ParmSis {
 
    //--------------------

@@ -23,7 +23,8 @@ public class ImpresionTest {
 
    @Test
    public void DibujaLaPaginaEnSusColores() throws Exception {
-      BufferedImage Img= new BufferedImage(300, 200, 1), Gif= new BufferedImage(1, 1, 1);
+      BufferedImage Img= new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB),
+                    Gif= new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
       Gif.setRGB(0, 0, 0xFF);
       File Archivo= new File("7.gif");
       ImageIO.write(Gif, "gif", Archivo);
